@@ -1,0 +1,13 @@
+package com.valtefen.tdod.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+/**
+ * COMMON rarity, like the alchemy item; the two dust items are UNCOMMON.
+ */
+public class LogoItem extends Item {
+	public LogoItem() {
+		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.COMMON));
+	}
+}

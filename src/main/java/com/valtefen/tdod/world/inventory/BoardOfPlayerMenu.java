@@ -1,0 +1,39 @@
+package com.valtefen.tdod.world.inventory;
+
+import com.valtefen.tdod.init.TheDreamOfDragonModMenus;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * The board of a player: no slots, only the player it shows and where it was opened.
+ */
+public class BoardOfPlayerMenu extends AbstractContainerMenu {
+	public final Player entity;
+	public int x, y, z;
+
+	public BoardOfPlayerMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
+		super(TheDreamOfDragonModMenus.BOARD_OF_PLAYER.get(), id);
+		this.entity = inv.f_35978_;
+		if (extraData != null) {
+			BlockPos pos = extraData.m_130135_();
+			this.x = pos.m_123341_();
+			this.y = pos.m_123342_();
+			this.z = pos.m_123343_();
+		}
+	}
+
+	@Override
+	public boolean m_6875_(Player player) {
+		return true;
+	}
+
+	@Override
+	public ItemStack m_7648_(Player player, int index) {
+		return ItemStack.f_41583_;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1, written from this project's calls: not the game's code.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1, written from this project's calls: not the game's code.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class Mob extends LivingEntity {
+	public Mob(EntityType<? extends Mob> type, Level level) {
+		super(type, level);
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1, written from this project's calls: not the game's code.
+package net.minecraft.world.entity.ai.attributes;
+
+public class AttributeInstance {
+	private final Attribute attribute;
+	private volatile double baseValue;
+
+	public AttributeInstance(Attribute attribute, double baseValue) {
+		this.attribute = attribute;
+		this.baseValue = baseValue;
+	}
+
+	public Attribute m_22099_() {
+		return attribute;
+	}
+
+	public double m_22115_() {
+		return baseValue;
+	}
+
+	public void m_22100_(double baseValue) {
+		this.baseValue = baseValue;
+	}
+
+	/** No modifiers in the stand-in: the base value, kept in the attribute's range. */
+	public double m_22135_() {
+		return attribute.m_6740_(baseValue);
+	}
+}

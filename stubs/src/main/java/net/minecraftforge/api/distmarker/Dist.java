@@ -1,0 +1,6 @@
+// Stand-in for Forge 47 (Minecraft 1.20.1), written from this project's calls: not Forge's code.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+	CLIENT, DEDICATED_SERVER
+}

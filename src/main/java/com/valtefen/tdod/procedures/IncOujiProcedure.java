@@ -66,7 +66,7 @@ public class IncOujiProcedure {
 						AABB aabb = new AABB(
 								caster.m_20185_() - radius, caster.m_20186_() - radius, caster.m_20189_() - radius,
 								caster.m_20185_() + radius, caster.m_20186_() + radius, caster.m_20189_() + radius);
-						List<Entity> entities = level.m_45933_(caster, aabb);
+						List<Entity> entities = level.m_45933_(null, aabb);
 
 						for (Entity e : entities) {
 							boolean isFriendly = false;

@@ -38,7 +38,6 @@ public abstract class Entity implements ICapabilityProvider {
 	private volatile Vec3 deltaMovement = Vec3.f_82478_;
 	public volatile boolean f_19864_;
 	public volatile float f_19789_;
-	private volatile boolean onGround = true;
 	private volatile RemovalReason removalReason;
 	private volatile boolean glowing;
 	private volatile int remainingFireTicks;
@@ -132,12 +131,10 @@ public abstract class Entity implements ICapabilityProvider {
 		this.deltaMovement = new Vec3(x, y, z);
 	}
 
+	/** Standing right on top of a solid block; motion is not simulated, so this is read from the blocks. */
 	public boolean m_20096_() {
-		return onGround;
-	}
-
-	public void m_6853_(boolean onGround) {
-		this.onGround = onGround;
+		BlockPos below = BlockPos.m_274561_(x, y - 0.01, z);
+		return level.m_8055_(below).m_280296_() && y - (below.m_123342_() + 1) < 0.01;
 	}
 
 	public boolean m_6084_() {

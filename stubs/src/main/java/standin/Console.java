@@ -174,13 +174,13 @@ public class Console {
 		ServerPlayer player = new ServerPlayer(server, level, name);
 		player.m_20084_(old.m_20148_());
 		player.m_6034_(0, 64, 0);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, true));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
 		old.m_142687_(Entity.RemovalReason.DISCARDED);
 		level.m_7967_(player);
 		if (name.equals(clientName))
 			minecraft.joinAs(server, name);
 		System.out.println(name + " respawned");
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
 	}
 
 	private void spawn(String[] words) {

@@ -18,10 +18,6 @@ public class KeyMapping {
 		return keyCode;
 	}
 
-	public String m_90860_() {
-		return name;
-	}
-
 	/** A key press counts one click and sets the key down, as the game's keyboard handler does. */
 	public void click() {
 		clickCount++;
@@ -29,10 +25,6 @@ public class KeyMapping {
 
 	public void m_7249_(boolean isDown) {
 		this.isDown = isDown;
-	}
-
-	public boolean m_90857_() {
-		return isDown;
 	}
 
 	public boolean m_90859_() {

@@ -60,9 +60,9 @@ public class MinecraftServer implements Executor {
 
 	/** One tick: ServerTickEvent START, the level, ServerTickEvent END, then the tasks queued before. */
 	public void m_5705_() {
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
 		overworld.m_8793_();
-		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 		for (int n = tasks.size(); n > 0; n--) {
 			Runnable task = tasks.poll();
 			if (task != null)

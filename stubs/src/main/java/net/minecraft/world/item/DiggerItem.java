@@ -14,8 +14,4 @@ public class DiggerItem extends TieredItem {
 	public float m_43299_() {
 		return attackDamage;
 	}
-
-	public float getAttackSpeed() {
-		return attackSpeed;
-	}
 }

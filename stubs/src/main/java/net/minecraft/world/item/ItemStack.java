@@ -15,10 +15,6 @@ public class ItemStack {
 		return item;
 	}
 
-	public boolean m_41619_() {
-		return item == null;
-	}
-
 	@Override
 	public String toString() {
 		return item == null ? "air" : item.toString();

@@ -17,8 +17,4 @@ public class Inventory {
 	public void m_6211_() {
 		items.clear();
 	}
-
-	public List<ItemStack> items() {
-		return items;
-	}
 }

@@ -174,8 +174,8 @@ public class Console {
 		ServerPlayer player = new ServerPlayer(server, level, name);
 		player.m_20084_(old.m_20148_());
 		player.m_6034_(0, 64, 0);
-		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
 		old.m_142687_(Entity.RemovalReason.DISCARDED);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
 		level.m_7967_(player);
 		if (name.equals(clientName))
 			minecraft.joinAs(server, name);

@@ -74,10 +74,12 @@ public class TheDreamOfDragonModVariables {
 		}
 
 		/**
-		 * The new player starts from the old one's values, on death as on any other clone.
+		 * The new player starts from the old one's values, on death as on any other clone. The old
+		 * player's capabilities were invalidated when it was removed, so they are revived first.
 		 */
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().revive();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			PlayerVariables clone = event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			clone.readNBT(original.writeNBT());

@@ -45,6 +45,7 @@ public abstract class Entity implements ICapabilityProvider {
 	private final CompoundTag persistentData = new CompoundTag();
 	private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 	private Component customName;
+	private volatile boolean capabilitiesValid = true;
 
 	protected Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -145,9 +146,16 @@ public abstract class Entity implements ICapabilityProvider {
 		return removalReason != null;
 	}
 
+	/** Taken from its level; as in Forge, its capabilities are no longer reachable. */
 	public void m_142687_(RemovalReason reason) {
 		this.removalReason = reason;
+		this.capabilitiesValid = false;
 		level.removeEntity(this);
+	}
+
+	/** Forge's: makes the capabilities of a removed entity reachable again. */
+	public void revive() {
+		this.capabilitiesValid = true;
 	}
 
 	public void m_146915_(boolean glowing) {
@@ -206,6 +214,8 @@ public abstract class Entity implements ICapabilityProvider {
 
 	@Override
 	public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+		if (!capabilitiesValid)
+			return LazyOptional.empty();
 		for (ICapabilityProvider provider : capabilities.values()) {
 			LazyOptional<T> found = provider.getCapability(cap, side);
 			if (found.isPresent())

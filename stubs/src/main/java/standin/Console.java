@@ -130,7 +130,7 @@ public class Console {
 		if (clientName == null)
 			clientName = name;
 		if (name.equals(clientName))
-			minecraft.joinAs(server, name);
+			minecraft.joinAs(server, name, player);
 		System.out.println(name + " joined the game");
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
@@ -178,7 +178,7 @@ public class Console {
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
 		level.m_7967_(player);
 		if (name.equals(clientName))
-			minecraft.joinAs(server, name);
+			minecraft.joinAs(server, name, player);
 		System.out.println(name + " respawned");
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
 	}
@@ -208,6 +208,8 @@ public class Console {
 			entity.m_146922_(Float.parseFloat(words[5]));
 			entity.m_146926_(Float.parseFloat(words[6]));
 		}
+		if (entity == minecraft.connectedPlayer())
+			minecraft.follow(entity);
 		System.out.println("Teleported " + entity);
 	}
 

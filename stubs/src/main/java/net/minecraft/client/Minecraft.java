@@ -12,6 +12,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 /**
  * The one client, in the same process and on the same thread as the integrated server. Its player
@@ -30,13 +31,21 @@ public class Minecraft implements Executor {
 		return INSTANCE;
 	}
 
-	/** The client joins the integrated server as the named player. */
-	public void joinAs(MinecraftServer server, String playerName) {
+	/** The client joins the integrated server as that player, where it stands. */
+	public void joinAs(MinecraftServer server, String playerName, Entity serverPlayer) {
 		this.server = server;
 		this.playerName = playerName;
 		this.f_91073_ = new ClientLevel();
 		this.f_91074_ = new LocalPlayer(f_91073_, playerName);
 		f_91073_.m_7967_(f_91074_);
+		follow(serverPlayer);
+	}
+
+	/** The client's player stands and looks where its server player does. */
+	public void follow(Entity serverPlayer) {
+		f_91074_.m_6034_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_());
+		f_91074_.m_146922_(serverPlayer.m_146908_());
+		f_91074_.m_146926_(serverPlayer.m_146909_());
 	}
 
 	/** The server player this client plays as, while that player is in the world. */

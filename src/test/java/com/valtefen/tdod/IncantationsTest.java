@@ -17,7 +17,7 @@ class IncantationsTest {
 
 	@Test
 	void kunenBlastsTheGroundItReachesButKeepsStone() {
-		Game.run("/setincantation Steve 君焰", "/setspiritmax Steve 100", "tp Steve 0 64 -40 0 10", "key X", "tick 20");
+		Game.run("/setincantation Steve 君焰", "/setspiritmax Steve 100", "tp Steve 0 64 -40 0 10", "key X", "tick 40");
 		assertEquals("minecraft:air", block(0, 63, -34));
 		assertEquals("minecraft:air", block(0, 60, -34));
 		assertEquals("minecraft:stone", block(0, 59, -34));

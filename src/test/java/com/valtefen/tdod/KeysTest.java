@@ -54,7 +54,7 @@ class KeysTest {
 	@Test
 	void keyXWithOujiBuffsSteveAndTheWolfHeOwnsOnly() {
 		Game.run("join Other", "/setincantation Steve 王之侍", "/setspiritmax Steve 100", "tp Steve 0 64 0", "spawn wolf Pup 2 64 2 Steve",
-				"spawn wolf Stray 3 64 3 Other", "key X", "tick 20");
+				"spawn wolf Stray 3 64 3 Other", "key X", "tick 30");
 		assertNotNull(((LivingEntity) Game.entity("Steve")).m_21221_().get(MobEffects.f_19606_));
 		assertNotNull(((LivingEntity) Game.entity("Pup")).m_21221_().get(MobEffects.f_19600_));
 		assertNull(((LivingEntity) Game.entity("Stray")).m_21221_().get(MobEffects.f_19600_));

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 /**
- * Named values: byte (booleans), int, long, double, string, int array (UUIDs) and compound. Safe
+ * Named values: byte (booleans), long, double, string, int array (UUIDs) and compound. Safe
  * to use from several threads. write/read use the NBT binary layout.
  */
 public class CompoundTag implements Tag {
@@ -68,13 +68,12 @@ public class CompoundTag implements Tag {
 	public void write(DataOutput out) throws IOException {
 		for (Map.Entry<String, Object> entry : values.entrySet()) {
 			Object value = entry.getValue();
-			int type = value instanceof Byte ? 1 : value instanceof Integer ? 3 : value instanceof Long ? 4 : value instanceof Double ? 6
+			int type = value instanceof Byte ? 1 : value instanceof Long ? 4 : value instanceof Double ? 6
 					: value instanceof String ? 8 : value instanceof CompoundTag ? 10 : 11;
 			out.writeByte(type);
 			out.writeUTF(entry.getKey());
 			switch (type) {
 				case 1 -> out.writeByte((Byte) value);
-				case 3 -> out.writeInt((Integer) value);
 				case 4 -> out.writeLong((Long) value);
 				case 6 -> out.writeDouble((Double) value);
 				case 8 -> out.writeUTF((String) value);
@@ -96,7 +95,6 @@ public class CompoundTag implements Tag {
 			String key = in.readUTF();
 			Object value = switch (type) {
 				case 1 -> in.readByte();
-				case 3 -> in.readInt();
 				case 4 -> in.readLong();
 				case 6 -> in.readDouble();
 				case 8 -> in.readUTF();

@@ -21,6 +21,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -50,6 +51,8 @@ public class Console {
 	private final Minecraft minecraft = Minecraft.m_91087_();
 	/** What each player who quit had in their capabilities, as the game's player file keeps it. */
 	private final Map<String, Map<ResourceLocation, Tag>> saved = new HashMap<>();
+	/** The persistent data (Forge's) of each player who quit, also kept in the player file. */
+	private final Map<String, CompoundTag> savedData = new HashMap<>();
 	private final Map<String, java.util.UUID> uuids = new HashMap<>();
 	private String clientName;
 
@@ -126,6 +129,8 @@ public class Console {
 		Map<ResourceLocation, Tag> data = saved.remove(name);
 		if (data != null)
 			deserialize(player, data);
+		if (savedData.containsKey(name))
+			player.getPersistentData().m_128391_(savedData.remove(name));
 		level.m_7967_(player);
 		if (clientName == null)
 			clientName = name;
@@ -161,6 +166,7 @@ public class Console {
 	private void quit(String name) {
 		ServerPlayer player = player(name);
 		saved.put(name, serialize(player));
+		savedData.put(name, new CompoundTag().m_128391_(player.getPersistentData()));
 		player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 		System.out.println(name + " left the game");
 	}

@@ -24,6 +24,9 @@ class SpiritTest {
 		assertEquals(83.0, vars.spirit_current);
 		assertEquals(2, tide.m_21221_().get(MobEffects.f_19605_).m_19564_());
 		assertEquals(1, tide.m_21221_().get(MobEffects.f_19600_).m_19564_());
+		tide.m_21153_(10);
+		Game.fastTicks(25);
+		assertTrue(tide.m_21223_() > 10, "regeneration heals");
 		vars.spirit_current = 150;
 		vars.spirit_timer = 0;
 		Game.fastTicks(1);

@@ -23,6 +23,10 @@ import net.minecraftforge.fml.common.Mod;
 public class BloodlineRatingProcedure {
 	@SubscribeEvent
 	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
+		// The player's data is saved with these flags; no tornado or countdown of an earlier login
+		// runs on to clear them.
+		event.getEntity().getPersistentData().m_128473_("wind_active");
+		event.getEntity().getPersistentData().m_128473_("rhine_charging");
 		execute(event, event.getEntity());
 	}
 

@@ -30,7 +30,9 @@ public class IncChiProcedure {
 			for (int index0 = 0; index0 < 10; index0++) {
 				// This uses the cast coordinates x, y, z, which can differ from the entity
 				// position used below.
-				world.m_7106_(ParticleTypes.f_123815_, x, y, z, 1, 0, 1);
+				// Sent to the clients, with (1, 0, 1) as its motion: the cast runs on the server.
+				if (world instanceof ServerLevel _level)
+					_level.m_8767_(ParticleTypes.f_123815_, x, y, z, 0, 1, 0, 1, 1);
 			}
 			// 获取玩家位置和方向
 			double px = entity.m_20185_();

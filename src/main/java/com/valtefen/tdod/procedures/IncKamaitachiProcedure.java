@@ -99,22 +99,23 @@ public class IncKamaitachiProcedure {
                 }
 
                 // Each target gets its own single-thread executor. It shuts itself down after its
-                // one task, and the nested remover shuts down after 60 s.
+                // one task, and the nested remover shuts down after 60 s. Both hand the glowing
+                // flag to the server thread.
                 ScheduledExecutorService highlighter = Executors.newSingleThreadScheduledExecutor();
-                highlighter.schedule(() -> {
+                highlighter.schedule(() -> serverLevel.m_7654_().execute(() -> {
                     if (target.m_6084_()) {
                         target.m_146915_(true);
 
                         ScheduledExecutorService remover = Executors.newSingleThreadScheduledExecutor();
-                        remover.schedule(() -> {
+                        remover.schedule(() -> serverLevel.m_7654_().execute(() -> {
                             if (target.m_6084_()) {
                                 target.m_146915_(false);
                             }
                             remover.shutdown();
-                        }, 60, TimeUnit.SECONDS);
+                        }), 60, TimeUnit.SECONDS);
                     }
                     highlighter.shutdown();
-                }, 200, TimeUnit.MILLISECONDS);
+                }), 200, TimeUnit.MILLISECONDS);
             }
 
             // The duration in ticks is 60 × 20 = 1200, matching the end test in tickTask.

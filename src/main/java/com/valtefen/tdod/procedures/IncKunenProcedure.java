@@ -62,11 +62,13 @@ public class IncKunenProcedure {
 			final double[] currentZ = { startZ };
 			final int[] currentStep = { 0 };
 			ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-			scheduler.scheduleAtFixedRate(new Runnable() {
+			// Each step is handed to the server thread, which alone reads and changes the world.
+			scheduler.scheduleAtFixedRate(() -> level.m_7654_().execute(new Runnable() {
 				@Override
 				public void run() {
-					// Stops after 64 steps, or once the caster fails m_6084_.
-					if (currentStep[0] >= maxSteps || !caster.m_6084_()) {
+					// Stops after 64 steps, once the caster fails m_6084_, or for a step still queued
+					// when an earlier one has stopped the scheduler.
+					if (currentStep[0] >= maxSteps || !caster.m_6084_() || scheduler.isShutdown()) {
 						scheduler.shutdown();
 						return;
 					}
@@ -158,7 +160,7 @@ public class IncKunenProcedure {
 					}
 				}
 
-			}, 0, 50, TimeUnit.MILLISECONDS);
+			}), 0, 50, TimeUnit.MILLISECONDS);
 		}
 	}
 }

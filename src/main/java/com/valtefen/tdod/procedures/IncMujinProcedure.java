@@ -42,8 +42,9 @@ public class IncMujinProcedure {
             int radius = 5;
 
             ServerLevel level = (ServerLevel) player.m_9236_();
-            // Each periodic run does nothing once this flag is gone.
-            player.getPersistentData().m_128379_("mujin_active", true);
+            // Each periodic run does nothing once this flag is gone or holds a later cast's mark.
+            final long castId = System.nanoTime();
+            player.getPersistentData().m_128356_("mujin_active", castId);
 
             // 建立一個排程器來處理效果
             ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -51,13 +52,11 @@ public class IncMujinProcedure {
             Runnable barrierLogic = new Runnable() {
                 @Override
                 public void run() {
-                    if (!player.m_6084_() || !player.getPersistentData().m_128471_("mujin_active")) {
-                        return;
-                    }
-
-                    // The scheduler thread only checks the flag; the world work is queued onto the
-                    // server executor.
+                    // The flag check and the world work are queued onto the server executor.
                     level.m_7654_().execute(() -> {
+                        if (!player.m_6084_() || player.getPersistentData().m_128454_("mujin_active") != castId) {
+                            return;
+                        }
                         double px = player.m_20185_();
                         double py = player.m_20186_(); // 腳底位置
                         double pz = player.m_20189_();
@@ -115,12 +114,13 @@ public class IncMujinProcedure {
             scheduler.scheduleAtFixedRate(barrierLogic, 0, 50, TimeUnit.MILLISECONDS);
 
             // 時間到後停止
-            scheduler.schedule(() -> {
-                // Runs once after 30 s. The default shutdown policy also cancels the periodic
-                // barrier task.
-                player.getPersistentData().m_128473_("mujin_active");
+            scheduler.schedule(() -> level.m_7654_().execute(() -> {
+                // Runs once after 30 s and clears the flag if it is still this cast's. The default
+                // shutdown policy also cancels the periodic barrier task.
+                if (player.getPersistentData().m_128454_("mujin_active") == castId)
+                    player.getPersistentData().m_128473_("mujin_active");
                 scheduler.shutdown();
-            }, durationSeconds, TimeUnit.SECONDS);
+            }), durationSeconds, TimeUnit.SECONDS);
         }
     }
 }

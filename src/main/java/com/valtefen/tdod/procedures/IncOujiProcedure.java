@@ -52,17 +52,16 @@ public class IncOujiProcedure {
 			Runnable auraTask = new Runnable() {
 				@Override
 				public void run() {
-
-					long now = level.m_46467_();
-					// The limit is 120 × 20 = 2400 ticks. Both executors are shut down here, so
-					// pending effect tasks may not run.
-					if (!caster.m_6084_() || now - startTick > durationSeconds * 20) {
-						caster.getPersistentData().m_128473_("ouji_active");
-						scheduler.shutdown();
-						effectScheduler.shutdown();
-						return;
-					}
 					level.m_7654_().execute(() -> {
+						long now = level.m_46467_();
+						// The limit is 120 × 20 = 2400 ticks. Both executors are shut down here, so
+						// pending effect tasks may not run.
+						if (!caster.m_6084_() || now - startTick > durationSeconds * 20) {
+							caster.getPersistentData().m_128473_("ouji_active");
+							scheduler.shutdown();
+							effectScheduler.shutdown();
+							return;
+						}
 						AABB aabb = new AABB(
 								caster.m_20185_() - radius, caster.m_20186_() - radius, caster.m_20189_() - radius,
 								caster.m_20185_() + radius, caster.m_20186_() + radius, caster.m_20189_() + radius);
@@ -101,8 +100,9 @@ public class IncOujiProcedure {
 											1, 0.0, 0.0, 0.0, 0.0);
 								}
 								// The effects last 40 ticks (2 s) and are reapplied every second,
-								// so they overlap while the aura runs.
-								effectScheduler.schedule(() -> {
+								// so they overlap while the aura runs. They are given on the
+								// server thread.
+								effectScheduler.schedule(() -> level.m_7654_().execute(() -> {
 									if (target.m_6084_() && caster.m_6084_()) {
 										target.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 40, 1, false,
 												false));
@@ -111,7 +111,7 @@ public class IncOujiProcedure {
 										target.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 40, 0,
 												false, false));
 									}
-								}, 250, TimeUnit.MILLISECONDS);
+								}), 250, TimeUnit.MILLISECONDS);
 							}
 						}
 					});

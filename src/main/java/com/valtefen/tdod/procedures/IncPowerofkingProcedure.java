@@ -76,19 +76,17 @@ public class IncPowerofkingProcedure {
 
                 @Override
                 public void run() {
-                    long now = level.m_46467_();
-                    // 检查是否结束（时间到或玩家死亡）
-                    if (!player.m_6084_() || (now - startTick) > durationSeconds * 20) {
-                        // The flag is cleared and the scheduler stopped together, so the zone ends
-                        // as soon as one run sees the end condition.
-                        player.getPersistentData().m_128473_("kingpower_active");
-                        scheduler.shutdown();
-                        return;
-                    }
-
-                    // World work is handed to m_7654_().execute. Only the end test above runs on
-                    // the scheduler thread.
+                    // World work is handed to m_7654_().execute, the end test included.
                     level.m_7654_().execute(() -> {
+                        long now = level.m_46467_();
+                        // 检查是否结束（时间到或玩家死亡）
+                        if (!player.m_6084_() || (now - startTick) > durationSeconds * 20) {
+                            // The flag is cleared and the scheduler stopped together, so the zone
+                            // ends as soon as one run sees the end condition.
+                            player.getPersistentData().m_128473_("kingpower_active");
+                            scheduler.shutdown();
+                            return;
+                        }
                         // 1. 绘制领域特效（地面+立柱）
                         double playerX = player.m_20185_();
                         double playerY = player.m_20186_();
@@ -168,6 +166,8 @@ public class IncPowerofkingProcedure {
                                             Math.max(living.m_20184_().f_82480_ - 0.3, -0.7),
                                             living.m_20184_().f_82481_
                                     );
+                                    // Marked so that the new motion is sent to the client.
+                                    living.f_19864_ = true;
                                     // 重置摔落距离
                                     living.f_19789_ = 0;
                                 }

@@ -68,13 +68,13 @@ public class IncRhineProcedure {
         // ========== 视觉效果：华丽龙法阵 ==========
         ScheduledExecutorService particleScheduler = Executors.newSingleThreadScheduledExecutor();
         // The particle loop stops once the flag is cleared by the blast, or once m_6084_() is
-        // false.
+        // false. Both are read on the server thread.
         particleScheduler.scheduleAtFixedRate(() -> {
-            if (!caster.m_6084_() || !caster.getPersistentData().m_128471_("rhine_charging")) {
-                particleScheduler.shutdown();
-                return;
-            }
             level.m_7654_().execute(() -> {
+                if (!caster.m_6084_() || !caster.getPersistentData().m_128471_("rhine_charging")) {
+                    particleScheduler.shutdown();
+                    return;
+                }
                 double cx = caster.m_20185_();
                 double cy = caster.m_20186_() + 1.0;
                 double cz = caster.m_20189_();
@@ -104,9 +104,9 @@ public class IncRhineProcedure {
 
         // ========== 10秒后爆炸 ==========
         ScheduledExecutorService explosionScheduler = Executors.newSingleThreadScheduledExecutor();
-        // Fires once after 10000 ms. Because the flag is checked again here, clearing it elsewhere
-        // cancels the blast.
-        explosionScheduler.schedule(() -> {
+        // Fires once after 10000 ms, on the server thread. Because the flag is checked again here,
+        // clearing it elsewhere cancels the blast.
+        explosionScheduler.schedule(() -> level.m_7654_().execute(() -> {
             // 检查是否已被取消
             if (!caster.getPersistentData().m_128471_("rhine_charging")) {
                 explosionScheduler.shutdown();
@@ -179,7 +179,7 @@ public class IncRhineProcedure {
             }
 
             level.m_6263_(null, cx, cy, cz, SoundEvents.f_11913_, SoundSource.HOSTILE, 10, 0.5f);
-        }, 10000, TimeUnit.MILLISECONDS);
+        }), 10000, TimeUnit.MILLISECONDS);
         {
             // The string "null" is stored here as soon as the countdown starts, even if the blast
             // is later cancelled.

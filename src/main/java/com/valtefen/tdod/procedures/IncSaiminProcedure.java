@@ -88,7 +88,10 @@ public class IncSaiminProcedure {
             LivingEntity livingTarget = (LivingEntity) target;
 
             // ========== 引导阶段 ==========
-            caster.getPersistentData().m_128379_("saimin_charging", true);
+            // The flag holds this cast's own mark, so a later cast takes over the channel and the
+            // tasks of this one stop.
+            final long castId = System.nanoTime();
+            caster.getPersistentData().m_128356_("saimin_charging", castId);
             // The target is kept as a UUID and looked up again later. A target that has since left
             // the level fails the LivingEntity check.
             caster.getPersistentData().m_128362_("saimin_target", livingTarget.m_20148_());
@@ -108,13 +111,14 @@ public class IncSaiminProcedure {
             // ========== 引导粒子效果 ==========
             ScheduledExecutorService guideParticles = Executors.newSingleThreadScheduledExecutor();
             // Ten particles per run on a 0.8 ring around the target, and only while the flag stays
-            // set.
+            // set. Each run, its check included, is done on the server thread, as are the tasks
+            // below.
             guideParticles.scheduleAtFixedRate(() -> {
-                if (!caster.m_6084_() || !caster.getPersistentData().m_128471_("saimin_charging")) {
-                    guideParticles.shutdown();
-                    return;
-                }
                 level.m_7654_().execute(() -> {
+                    if (!caster.m_6084_() || caster.getPersistentData().m_128454_("saimin_charging") != castId) {
+                        guideParticles.shutdown();
+                        return;
+                    }
                     UUID targetUUID = caster.getPersistentData().m_128342_("saimin_target");
                     if (targetUUID == null) return;
                     Entity e = level.m_8791_(targetUUID);
@@ -140,8 +144,8 @@ public class IncSaiminProcedure {
 
             // ========== 中断检测 ==========
             ScheduledExecutorService interruptCheck = Executors.newSingleThreadScheduledExecutor();
-            interruptCheck.scheduleAtFixedRate(() -> {
-                if (!caster.m_6084_() || !caster.getPersistentData().m_128471_("saimin_charging")) {
+            interruptCheck.scheduleAtFixedRate(() -> level.m_7654_().execute(() -> {
+                if (!caster.m_6084_() || caster.getPersistentData().m_128454_("saimin_charging") != castId) {
                     interruptCheck.shutdown();
                     return;
                 }
@@ -165,13 +169,13 @@ public class IncSaiminProcedure {
                     // below still applies the effect.
                     interruptCheck.shutdown();
                 }
-            }, 0, 20, TimeUnit.MILLISECONDS);
+            }), 0, 20, TimeUnit.MILLISECONDS);
 
             // ========== 3秒后效果生效 ==========
             ScheduledExecutorService sleepScheduler = Executors.newSingleThreadScheduledExecutor();
             // Runs once after 3000 ms and proceeds only if no interrupt has cleared the flag.
-            sleepScheduler.schedule(() -> {
-                if (!caster.getPersistentData().m_128471_("saimin_charging")) {
+            sleepScheduler.schedule(() -> level.m_7654_().execute(() -> {
+                if (caster.getPersistentData().m_128454_("saimin_charging") != castId) {
                     sleepScheduler.shutdown();
                     return;
                 }
@@ -208,7 +212,7 @@ public class IncSaiminProcedure {
                     // Removes the tag and effects after 10 seconds. This happens only if the
                     // target can still be found and m_6084_() is true; otherwise the "sleeping"
                     // tag is left in place.
-                    wakeScheduler.schedule(() -> {
+                    wakeScheduler.schedule(() -> level.m_7654_().execute(() -> {
                         Entity ent = level.m_8791_(targetUUID);
                         if (ent instanceof LivingEntity living && living.m_6084_()) {
                             living.getPersistentData().m_128473_("sleeping");
@@ -218,13 +222,13 @@ public class IncSaiminProcedure {
                             living.m_21195_(MobEffects.f_19613_);
                         }
                         wakeScheduler.shutdown();
-                    }, 10000, TimeUnit.MILLISECONDS);
+                    }), 10000, TimeUnit.MILLISECONDS);
                     sleepScheduler.shutdown();
                 } else {
                     caster.m_240418_(Component.m_237113_("§c目标已消失，催眠失败"), true);
                     sleepScheduler.shutdown();
                 }
-            }, 3000, TimeUnit.MILLISECONDS);
+            }), 3000, TimeUnit.MILLISECONDS);
         }
     }
 }

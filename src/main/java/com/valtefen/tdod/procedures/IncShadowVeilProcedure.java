@@ -58,7 +58,8 @@ public class IncShadowVeilProcedure {
 				double dx = (x - px) * 0.2;
 				double dy = (y - py) * 0.2 + 0.1;
 				double dz = (z - pz) * 0.2;
-				level.m_8767_(ParticleTypes.f_123760_, x, y, z, 1, dx, dy, dz, 0.0);
+				// A count of 0 sends one particle whose offsets, times the speed 1, are its motion.
+				level.m_8767_(ParticleTypes.f_123760_, x, y, z, 0, dx, dy, dz, 1.0);
 			}
 			// 中心爆散感
 			level.m_8767_(ParticleTypes.f_123747_, px, py, pz, 1, 0, 0, 0, 0.0);

@@ -51,7 +51,10 @@ public class IncTimezeroProcedure {
 			ServerLevel level = (ServerLevel) player.m_9236_();
 			
 			// 标记状态
-			player.getPersistentData().m_128379_("timezero_active", true);
+			// The flag holds this cast's own mark, so a later cast takes over and this one's
+			// tasks stop applying and leave the later mark in place.
+			final long castId = System.nanoTime();
+			player.getPersistentData().m_128356_("timezero_active", castId);
 
 			// 使用 ScheduledExecutorService 进行定时处理
 			ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -60,14 +63,13 @@ public class IncTimezeroProcedure {
 			Runnable slowTask = new Runnable() {
 				@Override
 				public void run() {
-					// A dead caster or a cleared flag skips this run, but the task stays scheduled
-					// until shutdown.
-					if (!player.m_6084_() || !player.getPersistentData().m_128471_("timezero_active")) {
-						return;
-					}
-					
 					// 在服务端主线程执行实体操作
 					level.m_7654_().execute(() -> {
+						// A dead caster or a flag that is no longer this cast's skips this run, but
+						// the task stays scheduled until shutdown.
+						if (!player.m_6084_() || player.getPersistentData().m_128454_("timezero_active") != castId) {
+							return;
+						}
 						// 计算范围内的实体
 						AABB aabb = new AABB(
 							player.m_20185_() - radius,
@@ -112,11 +114,13 @@ public class IncTimezeroProcedure {
 			scheduler.scheduleAtFixedRate(slowTask, 0, 50, TimeUnit.MILLISECONDS);
 			
 			// 在持续时间结束后清理
-			scheduler.schedule(() -> {
-				// Clearing the flag first stops any run that starts before shutdown takes effect.
-				player.getPersistentData().m_128473_("timezero_active");
+			scheduler.schedule(() -> level.m_7654_().execute(() -> {
+				// Clearing the flag first, if it is still this cast's, stops any run that starts
+				// before shutdown takes effect.
+				if (player.getPersistentData().m_128454_("timezero_active") == castId)
+					player.getPersistentData().m_128473_("timezero_active");
 				scheduler.shutdown();
-			}, durationSeconds, TimeUnit.SECONDS);
+			}), durationSeconds, TimeUnit.SECONDS);
 		}
 	}
 }

@@ -51,8 +51,8 @@ public class IncWindKingProcedure {
 				caster.m_240418_(Component.m_237113_("§c龙卷风已存在"), true);
 				return;
 			}
-			// Set before scheduling and cleared only in the stop branch below, so a second cast is
-			// refused while a tornado runs.
+			// Set before scheduling and cleared in the stop branch below (or at the next login), so
+			// a second cast is refused while a tornado runs.
 			caster.getPersistentData().m_128379_("wind_active", true);
 
 			// 龙卷风生成位置（施法者所在位置）
@@ -92,20 +92,19 @@ public class IncWindKingProcedure {
 			
 			// 每50ms执行一次（约20次/秒，匹配20 TPS）
 			scheduler.scheduleAtFixedRate(() -> {
-				// Lifetime counts world ticks, while runs are timed in wall-clock ms, so a slow
-				// server keeps the tornado alive longer.
-				long currentTick = level.m_46467_();
-				
-				// 检查是否应该停止
-				if (!caster.m_6084_() || currentTick - startTick > durationTicks || caster.m_20275_(pos[0], pos[1], pos[2]) > 900) {
-					// Clearing wind_active here is what allows the next cast.
-					caster.getPersistentData().m_128473_("wind_active");
-					scheduler.shutdown();
-					return;
-				}
-				
 				// 在服务端主线程执行游戏逻辑
 				level.m_7654_().execute(() -> {
+					// Lifetime counts world ticks, while runs are timed in wall-clock ms, so a slow
+					// server keeps the tornado alive longer.
+					long currentTick = level.m_46467_();
+
+					// 检查是否应该停止
+					if (!caster.m_6084_() || currentTick - startTick > durationTicks || caster.m_20275_(pos[0], pos[1], pos[2]) > 900) {
+						// Clearing wind_active here is what allows the next cast.
+						caster.getPersistentData().m_128473_("wind_active");
+						scheduler.shutdown();
+						return;
+					}
 					// 每 10 tick 随机调整方向
 					if (currentTick - lastDirChange[0] >= 10) {
 						// Runs every 50 ms, so several runs can share a tick; the gate keeps

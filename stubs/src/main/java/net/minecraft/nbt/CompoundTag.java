@@ -65,6 +65,12 @@ public class CompoundTag implements Tag {
 		values.remove(key);
 	}
 
+	/** Copies in every value of the other tag. */
+	public CompoundTag m_128391_(CompoundTag other) {
+		values.putAll(other.values);
+		return this;
+	}
+
 	public void write(DataOutput out) throws IOException {
 		for (Map.Entry<String, Object> entry : values.entrySet()) {
 			Object value = entry.getValue();

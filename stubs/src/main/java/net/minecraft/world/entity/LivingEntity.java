@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -64,6 +65,10 @@ public abstract class LivingEntity extends Entity {
 		return existing == null || existing.m_19558_(effect);
 	}
 
+	public boolean m_21023_(MobEffect effect) {
+		return activeEffects.containsKey(effect);
+	}
+
 	public boolean m_21195_(MobEffect effect) {
 		return activeEffects.remove(effect) != null;
 	}
@@ -91,11 +96,19 @@ public abstract class LivingEntity extends Entity {
 		return true;
 	}
 
-	/** Effects count down; a dead mob is taken from the level 20 ticks after it died. */
+	/**
+	 * Effects count down, regeneration healing 1 when the time left is a multiple of 50 >> amplifier;
+	 * a dead mob is taken from the level 20 ticks after it died.
+	 */
 	@Override
 	public void m_8119_() {
 		super.m_8119_();
-		activeEffects.values().removeIf(effect -> !effect.tick());
+		activeEffects.values().removeIf(effect -> {
+			int interval = 50 >> effect.m_19564_();
+			if (effect.m_19544_() == MobEffects.f_19605_ && (interval == 0 || effect.m_19557_() % interval == 0) && !m_21224_())
+				m_21153_(health + 1);
+			return !effect.tick();
+		});
 		if (m_21224_() && ++deathTime >= 20 && !(this instanceof net.minecraft.world.entity.player.Player))
 			m_142687_(RemovalReason.KILLED);
 	}

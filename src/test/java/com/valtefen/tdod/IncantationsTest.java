@@ -95,7 +95,7 @@ class IncantationsTest {
 
 	@Test
 	void mujinRemovesProjectilesAndPushesOthersOut() {
-		Game.run("/setincantation Steve 无尘之地", "/setspiritmax Steve 100", "tp Steve 40 64 40", "spawn arrow Shot 41 65 40", "spawn zombie Push 42 64 40",
+		Game.run("/setlineage Steve B", "/setincantation Steve 无尘之地", "/setspiritmax Steve 100", "tp Steve 40 64 40", "spawn arrow Shot 41 65 40", "spawn zombie Push 42 64 40",
 				"key X", "tick 5");
 		assertFalse(Game.run("show Shot").contains("(arrow)"));
 		assertTrue(Game.entity("Push").m_20184_().f_82479_ > 0);

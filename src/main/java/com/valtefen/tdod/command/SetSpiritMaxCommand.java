@@ -3,11 +3,9 @@ package com.valtefen.tdod.command;
 import com.valtefen.tdod.procedures.SetOnesSpiritProcedure;
 import com.mojang.brigadier.arguments.DoubleArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 import java.util.HashMap;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.Direction;
@@ -31,7 +29,7 @@ public class SetSpiritMaxCommand {
         // everything after max, so it must stay the last node.
         event.getDispatcher().register(Commands.m_82127_("setspiritmax").requires(s -> s.m_6761_(4))
                 .then(Commands.m_82129_("target", EntityArgument.m_91466_())
-                        .then(((RequiredArgumentBuilder<CommandSourceStack, Double>) Commands.m_82129_("max", DoubleArgumentType.doubleArg()).then(Commands.m_82129_("arguments", StringArgumentType.greedyString()).executes(arguments -> {
+                        .then(Commands.m_82129_("max", DoubleArgumentType.doubleArg()).then(Commands.m_82129_("arguments", StringArgumentType.greedyString()).executes(arguments -> {
                             Level world = arguments.getSource().getUnsidedLevel();
                             double x = arguments.getSource().m_81371_().m_7096_();
                             double y = arguments.getSource().m_81371_().m_7098_();
@@ -59,7 +57,7 @@ public class SetSpiritMaxCommand {
                             SetOnesSpiritProcedure.execute(arguments, entity, cmdparams);
                             // Returns 0 whatever the procedure does.
                             return 0;
-                        }))).executes(arguments -> {
+                        })).executes(arguments -> {
                             // Same steps as the branch above, run when the input ends at max.
                             Level world = arguments.getSource().getUnsidedLevel();
                             double x = arguments.getSource().m_81371_().m_7096_();

@@ -44,7 +44,7 @@ public class IncDeepbloodProcedure {
 				&& ("深血").equals((entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).incantation)) {
 			// The effect lasts 60 ticks (3 s) at amplifier 1, which is level II.
 			if ((sourceentity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-				((LivingEntity) sourceentity).m_7292_(new MobEffectInstance(MobEffects.f_19614_, 60, 1));
+				_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 60, 1));
 			{
 				// The 5 spirit is spent even when the other entity is not a LivingEntity and gets
 				// no effect.
@@ -59,7 +59,7 @@ public class IncDeepbloodProcedure {
 		if ((sourceentity instanceof Player && 5 <= (sourceentity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current)
 				&& ("深血").equals((sourceentity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).incantation)) {
 			if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-				((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19614_, 60, 1));
+				_livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 60, 1));
 			{
 				double _setval = (sourceentity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current - 5;
 				sourceentity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -37,8 +37,8 @@ public class IncKunenProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current - 70;
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 			if (entity.m_9236_().f_46443_)
@@ -118,7 +118,7 @@ public class IncKunenProcedure {
 									cx - radius, cy - radius, cz - radius,
 									cx + radius, cy + radius, cz + radius);
 							// Passing null excludes no entity, so the caster can also be hit.
-							List<Entity> entities = level.m_45933_((Entity) null, aabb);
+							List<Entity> entities = level.m_45933_(null, aabb);
 							for (Entity e : entities) {
 								double dist = e.m_20275_(cx, cy, cz);
 								double maxDistSq = radius * radius;

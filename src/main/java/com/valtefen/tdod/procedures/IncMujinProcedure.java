@@ -23,15 +23,15 @@ public class IncMujinProcedure {
         if (entity == null)
             return;
 
-        if (40 <= ((TheDreamOfDragonModVariables.PlayerVariables) entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current) {
+        if (40 <= (entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current) {
             // 靈力消費
             {
                 // The 40 is subtracted before the early returns, so it is spent even when they
                 // return.
-                final double newSpirit = ((TheDreamOfDragonModVariables.PlayerVariables) entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current - 40;
+                final double newSpirit = (entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current - 40;
                 entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                    ((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = newSpirit;
-                    ((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+                    capability.spirit_current = newSpirit;
+                    capability.syncPlayerVariables(entity);
                 });
             }
 

@@ -34,8 +34,8 @@ public class IncOujiProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables())).spirit_current - 35;
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 			if (entity.m_9236_().f_46443_)

@@ -41,9 +41,8 @@ public class IncPowerofkingProcedure {
             // When the capability is absent, the test above compares against a fresh
             // PlayerVariables, and this ifPresent writes nothing.
             entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                TheDreamOfDragonModVariables.PlayerVariables variables = (TheDreamOfDragonModVariables.PlayerVariables) capability;
-                variables.spirit_current = newSpirit;
-                variables.syncPlayerVariables(entity);
+                capability.spirit_current = newSpirit;
+                capability.syncPlayerVariables(entity);
             });
 
             // 服务端校验

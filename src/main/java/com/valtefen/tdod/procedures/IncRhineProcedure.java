@@ -185,17 +185,15 @@ public class IncRhineProcedure {
             // is later cancelled.
             final String _setval = "null";
             entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                TheDreamOfDragonModVariables.PlayerVariables variables = (TheDreamOfDragonModVariables.PlayerVariables) capability;
-                variables.lineage = _setval;
-                variables.syncPlayerVariables(entity);
+                capability.lineage = _setval;
+                capability.syncPlayerVariables(entity);
             });
         }
         {
             final String _setval = "null";
             entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                TheDreamOfDragonModVariables.PlayerVariables variables = (TheDreamOfDragonModVariables.PlayerVariables) capability;
-                variables.incantation = _setval;
-                variables.syncPlayerVariables(entity);
+                capability.incantation = _setval;
+                capability.syncPlayerVariables(entity);
             });
         }
         BloodlineRatingProcedure.execute(entity);

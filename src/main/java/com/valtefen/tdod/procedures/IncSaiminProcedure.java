@@ -40,9 +40,8 @@ public class IncSaiminProcedure {
             // The cost is spent before the side check and the target search, so it is lost when no
             // target is found.
             entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-                TheDreamOfDragonModVariables.PlayerVariables variables = (TheDreamOfDragonModVariables.PlayerVariables) capability;
-                variables.spirit_current = newSpirit;
-                variables.syncPlayerVariables(entity);
+                capability.spirit_current = newSpirit;
+                capability.syncPlayerVariables(entity);
             });
 
             if (entity.m_9236_().f_46443_) {

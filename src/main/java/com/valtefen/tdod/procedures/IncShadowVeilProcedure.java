@@ -30,8 +30,8 @@ public class IncShadowVeilProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables()).spirit_current - 30);
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 
@@ -39,8 +39,7 @@ public class IncShadowVeilProcedure {
 			if (entity.m_9236_().f_46443_) return;
 			// The deduction above runs before this check, so any entity that reaches it has
 			// already paid the 30.
-			if (!(entity instanceof ServerPlayer)) return;
-			ServerPlayer player = (ServerPlayer) entity;
+			if (!(entity instanceof ServerPlayer player)) return;
 			ServerLevel level = (ServerLevel) player.m_9236_();
 
 			// 在玩家周围撒出黑雾粒子

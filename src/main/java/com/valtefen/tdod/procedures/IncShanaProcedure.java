@@ -28,8 +28,8 @@ public class IncShanaProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables()).spirit_current - 40);
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 
@@ -37,8 +37,7 @@ public class IncShanaProcedure {
 			if (entity.m_9236_().f_46443_) return;
 			// Spirit is already spent before this check, so callers that are not a ServerPlayer
 			// still pay the 40.
-			if (!(entity instanceof ServerPlayer)) return;
-			ServerPlayer player = (ServerPlayer) entity;
+			if (!(entity instanceof ServerPlayer player)) return;
 			
 			// 持续15秒 (300 ticks)
 			int duration = 300;

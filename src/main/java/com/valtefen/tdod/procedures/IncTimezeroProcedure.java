@@ -33,15 +33,14 @@ public class IncTimezeroProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables()).spirit_current - 60);
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 
 			// 仅在服务端运行逻辑
 			if (entity.m_9236_().f_46443_) return;
-			if (!(entity instanceof ServerPlayer)) return;
-			ServerPlayer player = (ServerPlayer) entity;
+			if (!(entity instanceof ServerPlayer player)) return;
 
 			// Seconds, because the cleanup is scheduled in TimeUnit.SECONDS.
 			final int durationSeconds = 15; // 持续 15 秒
@@ -84,8 +83,7 @@ public class IncTimezeroProcedure {
 						for (Entity e : entities) {
 							// Skips the caster even if the query returned it.
 							if (e == player) continue; // 排除施法者
-							if (e instanceof LivingEntity) {
-								LivingEntity living = (LivingEntity) e;
+							if (e instanceof LivingEntity living) {
 								// 给予负面效果（254表示特别强的效果）
 								living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 10, 254, false, false));
 								// Each effect lasts 10 ticks and is renewed every 50 ms, so it
@@ -98,9 +96,8 @@ public class IncTimezeroProcedure {
 									// Only upward motion is zeroed, so falling continues.
 									living.m_20334_(living.m_20184_().f_82479_, 0, living.m_20184_().f_82481_);
 								}
-							} else if (e instanceof Projectile) {
+							} else if (e instanceof Projectile projectile) {
 								// 对弹射物直接减速
-								Projectile projectile = (Projectile) e;
 								// Applied on every run, so two runs leave 1% of the original
 								// speed.
 								projectile.m_20256_(projectile.m_20184_().m_82490_(0.1)); // 速度降到10%

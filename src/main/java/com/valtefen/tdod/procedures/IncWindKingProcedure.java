@@ -33,15 +33,14 @@ public class IncWindKingProcedure {
 						.orElse(new TheDreamOfDragonModVariables.PlayerVariables()).spirit_current - 20);
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.ifPresent(capability -> {
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).spirit_current = _setval;
-							((TheDreamOfDragonModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+							capability.spirit_current = _setval;
+							capability.syncPlayerVariables(entity);
 						});
 			}
 
 			// 仅在服务端运行逻辑
 			if (entity.m_9236_().f_46443_) return;
-			if (!(entity instanceof ServerPlayer)) return;
-			ServerPlayer caster = (ServerPlayer) entity;
+			if (!(entity instanceof ServerPlayer caster)) return;
 			ServerLevel level = (ServerLevel) caster.m_9236_();
 
 			// 限制单人同时仅一个龙卷风存活
@@ -191,8 +190,7 @@ public class IncWindKingProcedure {
 						List<Entity> list = level.m_45933_(caster, aabb);
 						for (Entity e : list) {
 							if (e == caster) continue;
-							if (e instanceof LivingEntity) {
-								LivingEntity living = (LivingEntity) e;
+							if (e instanceof LivingEntity living) {
 								living.m_6469_(living.m_269291_().m_269425_(), damage);
 								// 击飞
 								double ex = e.m_20185_() - pos[0];

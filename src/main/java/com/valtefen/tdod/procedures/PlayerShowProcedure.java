@@ -9,6 +9,6 @@ public class PlayerShowProcedure {
 	public static Entity execute(Entity entity) {
 		if (entity == null)
 			return null;
-		return (Entity) entity;
+		return entity;
 	}
 }

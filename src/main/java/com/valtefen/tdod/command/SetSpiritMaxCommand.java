@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -31,17 +30,11 @@ public class SetSpiritMaxCommand {
                 .then(Commands.m_82129_("target", EntityArgument.m_91466_())
                         .then(Commands.m_82129_("max", DoubleArgumentType.doubleArg()).then(Commands.m_82129_("arguments", StringArgumentType.greedyString()).executes(arguments -> {
                             Level world = arguments.getSource().getUnsidedLevel();
-                            double x = arguments.getSource().m_81371_().m_7096_();
-                            double y = arguments.getSource().m_81371_().m_7098_();
-                            double z = arguments.getSource().m_81371_().m_7094_();
                             Entity entity = arguments.getSource().m_81373_();
                             // With no executing entity, a fake player stands in, but only on a
                             // server level; on any other level the procedure can still get null.
                             if (entity == null && world instanceof ServerLevel _servLevel)
                                 entity = FakePlayerFactory.getMinecraft(_servLevel);
-                            Direction direction = Direction.DOWN;
-                            if (entity != null)
-                                direction = entity.m_6350_();
                             HashMap<String, String> cmdparams = new HashMap<>();
                             int index = -1;
                             // Splits the raw input on whitespace and drops the first token, the
@@ -60,15 +53,9 @@ public class SetSpiritMaxCommand {
                         })).executes(arguments -> {
                             // Same steps as the branch above, run when the input ends at max.
                             Level world = arguments.getSource().getUnsidedLevel();
-                            double x = arguments.getSource().m_81371_().m_7096_();
-                            double y = arguments.getSource().m_81371_().m_7098_();
-                            double z = arguments.getSource().m_81371_().m_7094_();
                             Entity entity = arguments.getSource().m_81373_();
                             if (entity == null && world instanceof ServerLevel _servLevel)
                                 entity = FakePlayerFactory.getMinecraft(_servLevel);
-                            Direction direction = Direction.DOWN;
-                            if (entity != null)
-                                direction = entity.m_6350_();
                             HashMap<String, String> cmdparams = new HashMap<>();
                             int index = -1;
                             for (String param : arguments.getInput().split("\\s+")) {

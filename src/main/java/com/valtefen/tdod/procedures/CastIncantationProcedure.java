@@ -30,8 +30,6 @@ public class CastIncantationProcedure {
 		TheDreamOfDragonMod.LOGGER.info(entity + "尝试释放言灵" + (entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).incantation);
 		inc_name = ((entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new TheDreamOfDragonModVariables.PlayerVariables())).incantation);
-		if (entity == null)
-			return;
 		if (!entity.m_9236_().f_46443_) {
 			if (entity instanceof ServerPlayer player) {
 				// 获取玩家所在世界
@@ -65,34 +63,33 @@ public class CastIncantationProcedure {
 				player.f_8906_.m_9829_(new ClientboundSetTitlesAnimationPacket(10, 60, 20));
 				// The titles are already sent before the name is matched, so an unknown name still
 				// shows its title before the failure messages.
-				String incName = (entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).incantation;
-				if (incName.equals("莱茵")) {
+				if (inc_name.equals("莱茵")) {
 					IncRhineProcedure.execute(entity);
-				} else if (incName.equals("冥照")) {
+				} else if (inc_name.equals("冥照")) {
 					IncShadowVeilProcedure.execute(entity);
-				} else if (incName.equals("炽")) {
+				} else if (inc_name.equals("炽")) {
 					// Only this branch passes the world and cast coordinates. All the others take
 					// just the entity.
 					IncChiProcedure.execute(world, x, y, z, entity);
-				} else if (incName.equals("镰鼬")) {
+				} else if (inc_name.equals("镰鼬")) {
 					IncKamaitachiProcedure.execute(entity);
-				} else if (incName.equals("刹那")) {
+				} else if (inc_name.equals("刹那")) {
 					IncShanaProcedure.execute(entity);
-				} else if (incName.equals("无尘之地")) {
+				} else if (inc_name.equals("无尘之地")) {
 					IncMujinProcedure.execute(entity);
-				} else if (incName.equals("时间零")) {
+				} else if (inc_name.equals("时间零")) {
 					IncTimezeroProcedure.execute(entity);
-				} else if (incName.equals("君焰")) {
+				} else if (inc_name.equals("君焰")) {
 					IncKunenProcedure.execute(entity);
-				} else if (incName.equals("青铜御座")) {
+				} else if (inc_name.equals("青铜御座")) {
 					IncBronzeThroneProcedure.execute(entity);
-				} else if (incName.equals("王权")) {
+				} else if (inc_name.equals("王权")) {
 					IncPowerofkingProcedure.execute(entity);
-				} else if (incName.equals("王之侍")) {
+				} else if (inc_name.equals("王之侍")) {
 					IncOujiProcedure.execute(entity);
-				} else if (incName.equals("催眠")) {
+				} else if (inc_name.equals("催眠")) {
 					IncSaiminProcedure.execute(entity);
-				} else if (incName.equals("风王之瞳")) {
+				} else if (inc_name.equals("风王之瞳")) {
 					IncWindKingProcedure.execute(entity);
 				} else{
 					if(entity instanceof Player _player && !_player.m_9236_().m_5776_())

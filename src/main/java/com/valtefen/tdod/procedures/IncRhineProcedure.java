@@ -36,10 +36,6 @@ public class IncRhineProcedure {
             return;
         }
 
-        double index_x = 0;
-        double index_y = 0;
-        double index_z = 0;
-
         if (entity instanceof LivingEntity living) {
             living.m_21219_();
         }

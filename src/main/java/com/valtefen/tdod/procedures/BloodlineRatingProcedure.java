@@ -44,7 +44,7 @@ public class BloodlineRatingProcedure {
 	private static void execute(@Nullable Event event, Entity entity) {
 		boolean right = false;
 		double spi_status = 0;
-		double radmon_index = 0;
+		double random_index = 0;
 		// A null entity does nothing, so no variables are touched or synced.
 		if (entity == null)
 			return;
@@ -52,11 +52,11 @@ public class BloodlineRatingProcedure {
 		//------------判断是否有血统
 		if (("null").equals((entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new TheDreamOfDragonModVariables.PlayerVariables())).lineage)) {
 			//------------随机血统
-			radmon_index = Mth.m_216271_(RandomSource.m_216327_(), 0, 99);
+			random_index = Mth.m_216271_(RandomSource.m_216327_(), 0, 99);
 			// The literal "null" marks an unassigned lineage, so a lineage is rolled only once and
 			// later calls keep it. Index up to 9 gives S, 10 to 39 gives A, 40 to 79 gives B, and
 			// anything higher gives C.
-			if (radmon_index <= 9) {
+			if (random_index <= 9) {
 				final String _setval = "S";
 				// ifPresent silently skips the write when the capability is missing. Each write is
 				// followed by a sync.
@@ -64,13 +64,13 @@ public class BloodlineRatingProcedure {
 					capability.lineage = _setval;
 					capability.syncPlayerVariables(entity);
 				});
-			} else if (radmon_index <= 39) {
+			} else if (random_index <= 39) {
 				final String _setval = "A";
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.lineage = _setval;
 					capability.syncPlayerVariables(entity);
 				});
-			} else if (radmon_index <= 79) {
+			} else if (random_index <= 79) {
 				final String _setval = "B";
 				entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.lineage = _setval;
@@ -144,8 +144,8 @@ public class BloodlineRatingProcedure {
 			while (!right) {
 				// Index up to 40 draws from common, 41 to 100 from rare, 101 to 140 from danger,
 				// and 141 to 170 from highrisk. Anything higher draws from topsecret.
-				radmon_index = Mth.m_216271_(RandomSource.m_216327_(), 1, 180);
-				if (radmon_index <= 40) {
+				random_index = Mth.m_216271_(RandomSource.m_216327_(), 1, 180);
+				if (random_index <= 40) {
 					// The index bound for each pool must stay within that list's indices or get
 					// fails. A non-String element is stored as an empty string.
 					final String _setval = TheDreamOfDragonModVariables.incantations_common.get((int) Mth.m_216271_(RandomSource.m_216327_(), 0, 4)) instanceof String _tresult_incantations_common_4 ? _tresult_incantations_common_4 : "";
@@ -153,19 +153,19 @@ public class BloodlineRatingProcedure {
 						capability.incantation = _setval;
 						capability.syncPlayerVariables(entity);
 					});
-				} else if (radmon_index <= 100) {
+				} else if (random_index <= 100) {
 					final String _setval = TheDreamOfDragonModVariables.incantations_rare.get((int) Mth.m_216271_(RandomSource.m_216327_(), 0, 6)) instanceof String _tresult_incantations_rare_4 ? _tresult_incantations_rare_4 : "";
 					entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.incantation = _setval;
 						capability.syncPlayerVariables(entity);
 					});
-				} else if (radmon_index <= 140) {
+				} else if (random_index <= 140) {
 					final String _setval = TheDreamOfDragonModVariables.incantations_danger.get((int) Mth.m_216271_(RandomSource.m_216327_(), 0, 3)) instanceof String _tresult_incantations_danger_4 ? _tresult_incantations_danger_4 : "";
 					entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.incantation = _setval;
 						capability.syncPlayerVariables(entity);
 					});
-				} else if (radmon_index <= 170) {
+				} else if (random_index <= 170) {
 					final String _setval = TheDreamOfDragonModVariables.incantations_highrisk.get((int) Mth.m_216271_(RandomSource.m_216327_(), 0, 1)) instanceof String _tresult_incantations_highrisk_4 ? _tresult_incantations_highrisk_4 : "";
 					entity.getCapability(TheDreamOfDragonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.incantation = _setval;

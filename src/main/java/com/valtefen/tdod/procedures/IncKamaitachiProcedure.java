@@ -112,7 +112,7 @@ public class IncKamaitachiProcedure {
                                 target.m_146915_(false);
                             }
                             remover.shutdown();
-                        }), 60, TimeUnit.SECONDS);
+                        }), durationSeconds, TimeUnit.SECONDS);
                     }
                     highlighter.shutdown();
                 }), 200, TimeUnit.MILLISECONDS);
